@@ -1,0 +1,3 @@
+package android.car.tbox.aidl;
+
+parcelable NetworkInformation;
