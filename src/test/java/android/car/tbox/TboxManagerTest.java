@@ -232,24 +232,20 @@ public class TboxManagerTest {
         return copy;
     }
 
+    private static <T extends Parcelable> void assertCrossesUnchanged(T value, Parcelable.Creator<T> creator) {
+        assertEquals(value.toString(), roundTrip(value, creator).toString());
+    }
+
     @Test
     public void informationCrossesAParcelUnchangedWithNullStrings() {
-        List<Parcelable> values = Arrays.asList(
-                new NetworkInformation(4, null, 1, 3),
-                new VersionInformation("sys", null, "mcuSdk", null, "modem"),
-                new FiveNumberInformation(null, "sn", null, "imsi", null),
-                new RemoteVedioInformation(1, 2, null),
-                new TruckInformation(1, 2, 3),
-                new XCallInformation(1, 2));
-        List<Parcelable> copies = Arrays.asList(
-                roundTrip((NetworkInformation) values.get(0), NetworkInformation.CREATOR),
-                roundTrip((VersionInformation) values.get(1), VersionInformation.CREATOR),
-                roundTrip((FiveNumberInformation) values.get(2), FiveNumberInformation.CREATOR),
-                roundTrip((RemoteVedioInformation) values.get(3), RemoteVedioInformation.CREATOR),
-                roundTrip((TruckInformation) values.get(4), TruckInformation.CREATOR),
-                roundTrip((XCallInformation) values.get(5), XCallInformation.CREATOR));
-        assertEquals(values.toString(), copies.toString());
-        assertNull(((NetworkInformation) copies.get(0)).getNetworkCode());
+        assertCrossesUnchanged(new VersionInformation("sys", null, "mcuSdk", null, "modem"), VersionInformation.CREATOR);
+        assertCrossesUnchanged(new FiveNumberInformation(null, "sn", null, "imsi", null), FiveNumberInformation.CREATOR);
+        assertCrossesUnchanged(new RemoteVedioInformation(1, 2, null), RemoteVedioInformation.CREATOR);
+        assertCrossesUnchanged(new TruckInformation(1, 2, 3), TruckInformation.CREATOR);
+        assertCrossesUnchanged(new XCallInformation(1, 2), XCallInformation.CREATOR);
+        NetworkInformation copy = roundTrip(new NetworkInformation(4, null, 1, 3), NetworkInformation.CREATOR);
+        assertEquals(new NetworkInformation(4, null, 1, 3).toString(), copy.toString());
+        assertNull(copy.getNetworkCode());
     }
 
     @Test
