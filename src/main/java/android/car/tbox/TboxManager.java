@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -286,8 +285,7 @@ public class TboxManager extends ServiceConnection<ITboxInterface> implements Ca
         }
         // Holding the map lock keeps add and remove from changing the set during the loop.
         synchronized (mCallbacks) {
-            Collection<TBoxCallback> collection = mCallbacks.values();
-            for (TBoxCallback callback : collection) {
+            for (TBoxCallback callback : mCallbacks.values()) {
                 callback.register(mService);
             }
         }
