@@ -66,7 +66,7 @@ public class TboxManager extends ServiceConnection<ITboxInterface> implements Ca
         return instance;
     }
 
-    private static TboxManager instance = null;
+    private static volatile TboxManager instance = null;
 
     /**
      * Does nothing: mService and the registered callbacks are left as they are.
